@@ -4,6 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import backgrounds.GripBackgroundFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import resources.GripStyleables
 import styles.GripStyleManager
 
@@ -29,6 +32,18 @@ class GripCustomLinearLayout(context: Context, attrs: AttributeSet?) : LinearLay
 
             // Recycled only after both flags are read.
             attributes.recycle()
+        }
+    }
+}
+
+class MessageView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    fun showTemporarily(scope: CoroutineScope, millis: Long, onClick: () -> Unit) {
+        setOnClickListener { onClick() }
+        visibility = VISIBLE
+        scope.launch {
+            delay(millis)
+            visibility = GONE
         }
     }
 }

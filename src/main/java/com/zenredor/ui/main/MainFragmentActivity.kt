@@ -1,0 +1,5 @@
+package com.zenredor.ui.main
+
+import androidx.fragment.app.FragmentActivity
+
+class MainFragmentActivity : FragmentActivity()
