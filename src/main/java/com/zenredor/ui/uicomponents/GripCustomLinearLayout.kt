@@ -28,7 +28,7 @@ class GripCustomLinearLayout(context: Context, attrs: AttributeSet?) : LinearLay
 
             val currentStyle = GripStyleManager.instance().currentStyleId()
 
-            background = GripBackgroundFactory.Companion.create(context, currentStyle, useForeground, useRotationAnimation, false)
+            background = GripBackgroundFactory.create(context, currentStyle, useForeground, useRotationAnimation, false)
 
             // Recycled only after both flags are read.
             attributes.recycle()
