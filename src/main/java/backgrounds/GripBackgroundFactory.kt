@@ -14,7 +14,7 @@ class GripBackgroundFactory {
                 drawable = LayerDrawable(arrayOf(ColorDrawable(colors.getColor(1, 0)), ColorDrawable(if (useForeground) colors.getColor(0, 0) else 0)))
                 colors.recycle()
                 if (useTransparency) alpha = 128
-                if (useRotationAnimation) ObjectAnimator.ofInt(this, "level", 0, 10000).apply { duration = 9000; repeatCount = -1 }.start()
+                if (useRotationAnimation) ObjectAnimator.ofInt(this, "level", 0, 10000).apply { duration = 9000; repeatCount = ObjectAnimator.INFINITE }.start()
             }
     }
 }
